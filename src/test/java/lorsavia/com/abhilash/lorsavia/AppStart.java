@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /**
@@ -31,7 +32,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
-        new java.io.File("target/screens").mkdirs();
+        new File("target/screens").mkdirs();
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
             String name = info.activityInfo.name;
             Intent intent = new Intent(main).setClassName(context, name);

@@ -1,6 +1,7 @@
 package lorsavia.com.abhilash.lorsavia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
@@ -31,7 +34,7 @@ public class CompassTest {
         return activity;
     }
 
-    private static org.robolectric.shadows.ShadowSensorManager sensorManager(Activity activity) {
+    private static ShadowSensorManager sensorManager(Activity activity) {
         return shadowOf((SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE));
     }
 
@@ -52,9 +55,10 @@ public class CompassTest {
         return ((Button) activity.findViewById(R.id.tvHeading)).getText().toString();
     }
 
-    private static CompassActivity roomCompass(String category, String name, int pos) {
+    /** An odd pos, so that no grid screen's interstitial is asked for on resume. */
+    private static CompassActivity roomCompass(String category, String name) {
         Intent intent = new Intent().putExtra("category", category).putExtra("Compass", name)
-                .putExtra("pos", pos).putExtra("type", category);
+                .putExtra("pos", 1).putExtra("type", category);
         return Robolectric.buildActivity(CompassActivity.class, intent).setup().get();
     }
 
@@ -71,16 +75,16 @@ public class CompassTest {
         heading(compass, 359.6f);
         assertEquals(" 360°", shownHeading(compass));
         ImageView image = compass.findViewById(R.id.imageViewCompass);
-        assertTrue(image.getAnimation() instanceof android.view.animation.RotateAnimation);
+        assertTrue(image.getAnimation() instanceof RotateAnimation);
         assertEquals(-360f, compass.currentDegree, 0f);
     }
 
     @Test
     public void onlyAnExactHomeCategoryTakesTheHomePicturesAndUnknownNamesKeepNone() {
-        assertEquals(R.drawable.officeentrancecompass, picture(roomCompass("home", "Entrance", 1)));
-        assertEquals(R.drawable.homeentrancecompass, picture(roomCompass("Home", "Entrance", 1)));
-        assertEquals(0, picture(roomCompass("Home", "Garage", 1)));
-        assertEquals(0, picture(roomCompass("Office", "Kitchen", 1)));
+        assertEquals(R.drawable.officeentrancecompass, picture(roomCompass("home", "Entrance")));
+        assertEquals(R.drawable.homeentrancecompass, picture(roomCompass("Home", "Entrance")));
+        assertEquals(0, picture(roomCompass("Home", "Garage")));
+        assertEquals(0, picture(roomCompass("Office", "Kitchen")));
     }
 
     @Test
@@ -88,12 +92,12 @@ public class CompassTest {
         Compass1Activity compass = withOrientationSensor(Robolectric.buildActivity(Compass1Activity.class));
         assertEquals("Compass", VastuGridTest.title(compass));
         ImageView image = compass.findViewById(R.id.imageViewCompass);
-        assertTrue(image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
         assertNull(image.getAnimation());
 
         heading(compass, 90.4f);
         assertEquals(" 90°", shownHeading(compass));
-        assertTrue(image.getAnimation() instanceof android.view.animation.RotateAnimation);
+        assertTrue(image.getAnimation() instanceof RotateAnimation);
         assertEquals(-90f, compass.currentDegree, 0f);
     }
 }
