@@ -79,6 +79,9 @@ public class Compass1Activity extends BaseActivity implements SensorEventListene
         // get the angle around the z-axis rotated
         Integer degree1 = Math.round(event.values[0]);
         tv.setText(" "+ Integer.toString(degree1) + "°");// Write angle to  text view
+        // Start from the turn nearest the new angle, so crossing north takes the short way.
+        if (currentDegree + degree1 > 180) currentDegree -= 360;
+        else if (currentDegree + degree1 < -180) currentDegree += 360;
         // create a rotation animation (reverse turn degree degrees)
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,
@@ -93,7 +96,7 @@ public class Compass1Activity extends BaseActivity implements SensorEventListene
         // Start the animation
         iv.startAnimation(ra);
         // The next animation starts from this angle, e.g. heading 90 then 95 animates from -90 to
-        // -95. Angles are not wrapped into 0..360.
+        // -95.
         currentDegree = -degree1;
     }
 }

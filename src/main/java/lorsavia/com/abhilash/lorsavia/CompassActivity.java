@@ -101,6 +101,9 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
         // get the angle around the z-axis rotated
         Integer degree1 = Math.round(event.values[0]);
         tv.setText(" "+ Integer.toString(degree1) + "°");// Write angle to  text view
+        // Start from the turn nearest the new angle, so crossing north takes the short way.
+        if (currentDegree + degree1 > 180) currentDegree -= 360;
+        else if (currentDegree + degree1 < -180) currentDegree += 360;
         // create a rotation animation (reverse turn degree degrees)
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,

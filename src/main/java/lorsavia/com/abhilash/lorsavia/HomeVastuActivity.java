@@ -45,8 +45,8 @@ public class HomeVastuActivity extends BaseActivity {
             R.drawable.bathroom, R.drawable.balcony, R.drawable.bedroom, R.drawable.storeroom,
             R.drawable.dining, R.drawable.energymeter, R.drawable.entrance, R.drawable.kitchen,
             R.drawable.livingroom, R.drawable.locker,R.drawable.openspace, R.drawable.parking,
-            R.drawable.plant,
-            R.drawable.stairecase, R.drawable.storeroom, R.drawable.studyroom,R.drawable.toilet1,R.drawable.temple,R.drawable.water};
+            R.drawable.temple,
+            R.drawable.stairecase, R.drawable.storeroom, R.drawable.studyroom,R.drawable.toilet1,R.drawable.plant,R.drawable.water};
 
     String titles[] = {"Bathroom", "Balcony", "Bedroom", "Closed Space", "Dining",
             "Electric Meter", "Entrance", "Kitchen", "Living Room", "Locker Room",

@@ -228,7 +228,7 @@ public class NotificationService extends FirebaseMessagingService {
         notificationBuilder = new NotificationCompat.Builder(this, "101")
                 .setSmallIcon(R.mipmap.ic_launcher_round)
                 .setContent(contentView)
-                .setContentTitle("title")
+                .setContentTitle(remoteMessage.getData().get("title"))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent)

@@ -40,7 +40,7 @@ public class OfficeVastuActivity extends BaseActivity1 {
      */
     int[] images = {
             R.drawable.account, R.drawable.basement, R.drawable.computer, R.drawable.cabin,
-            R.drawable.energymeter, R.drawable.entrance, R.drawable.plant, R.drawable.stairecase,
+            R.drawable.energymeter, R.drawable.entrance, R.drawable.temple, R.drawable.stairecase,
             R.drawable.water, R.drawable.kitchen, R.drawable.reception,
             R.drawable.waiting,R.drawable.toilet};
 
