@@ -33,8 +33,8 @@ public class Compass1Activity extends BaseActivity implements SensorEventListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass1);
-        iv = (ImageView) findViewById(R.id.imageViewCompass);
-        tv = (Button) findViewById(R.id.tvHeading);
+        iv = findViewById(R.id.imageViewCompass);
+        tv = findViewById(R.id.tvHeading);
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         sensor = sensor;
         sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);

@@ -34,8 +34,8 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
-        iv = (ImageView) findViewById(R.id.imageViewCompass);
-        tv = (Button) findViewById(R.id.tvHeading);
+        iv = findViewById(R.id.imageViewCompass);
+        tv = findViewById(R.id.tvHeading);
         // Extras category, pos, type and Compass are expected. A missing extras bundle or category
         // throws here, while a missing pos reads as 0.
         category = getIntent().getExtras().getString("category");

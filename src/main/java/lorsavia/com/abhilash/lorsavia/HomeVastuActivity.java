@@ -57,7 +57,7 @@ public class HomeVastuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_vastu);
-        gridView=(GridView)findViewById(R.id.gridview);
+        gridView=findViewById(R.id.gridview);
 
         mInterstitialAd = new InterstitialAd(HomeVastuActivity.this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstial_ads));
@@ -73,7 +73,7 @@ public class HomeVastuActivity extends BaseActivity {
 
 
         setTitle("Home Vastu");
-        AdView adView= (AdView) findViewById(R.id.adView);
+        AdView adView= findViewById(R.id.adView);
         AdRequest request=new AdRequest.Builder().build();
         adView.loadAd(request);
         MyListAdapter myListAdapter=new MyListAdapter(HomeVastuActivity.this,images,titles);

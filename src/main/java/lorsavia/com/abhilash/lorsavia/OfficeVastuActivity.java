@@ -54,7 +54,7 @@ public class OfficeVastuActivity extends BaseActivity1 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_office_vastu);
-        gridView=(GridView)findViewById(R.id.gridview);
+        gridView=findViewById(R.id.gridview);
 
         mInterstitialAd = new InterstitialAd(OfficeVastuActivity.this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstial_ads));
@@ -70,7 +70,7 @@ public class OfficeVastuActivity extends BaseActivity1 {
 
 
         setTitle("Office Vastu");
-        AdView adView= (AdView) findViewById(R.id.adView);
+        AdView adView= findViewById(R.id.adView);
         AdRequest request=new AdRequest.Builder().build();
         adView.loadAd(request);
         MyListAdapter myListAdapter=new MyListAdapter(OfficeVastuActivity.this,images,titles);

@@ -45,8 +45,8 @@ public class WebDisplay extends AppCompatActivity {
         getSupportActionBar().setCustomView(R.layout.custom_actionbar_layout);
         View view = getSupportActionBar().getCustomView();
 
-        Button btnBack = (Button)view.findViewById(R.id.btn_back);
-        TextView tvtitle = (TextView) view.findViewById(R.id.tvtitle);
+        Button btnBack = view.findViewById(R.id.btn_back);
+        TextView tvtitle = view.findViewById(R.id.tvtitle);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class WebDisplay extends AppCompatActivity {
             }
         });
 
-        progressBar = (ProgressBar)findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
 
 
         // Needs extras holding "Title" and "pos"; getExtras() returns null without extras, and
@@ -64,7 +64,7 @@ public class WebDisplay extends AppCompatActivity {
 
         pos = getIntent().getExtras().getInt("pos");
 
-        AdView adView= (AdView) findViewById(R.id.adView);
+        AdView adView= findViewById(R.id.adView);
         AdRequest request=new AdRequest.Builder().build();
         adView.loadAd(request);
 
