@@ -36,7 +36,6 @@ public class Compass1Activity extends BaseActivity implements SensorEventListene
         iv = findViewById(R.id.imageViewCompass);
         tv = findViewById(R.id.tvHeading);
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensor = sensor;
         sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         setTitle("Compass");
         AdView adView = findViewById(R.id.adView);

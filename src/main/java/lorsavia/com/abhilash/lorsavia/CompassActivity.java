@@ -55,7 +55,6 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
         // The compass name also serves as the action bar title.
         setTitle(compass);
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensor = sensor;
         sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
     }
