@@ -98,15 +98,15 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
     @Override
     public void onSensorChanged(SensorEvent event) {
         // get the angle around the z-axis rotated
-        Integer degree1 = Math.round(event.values[0]);
-        tv.setText(" "+ Integer.toString(degree1) + "°");// Write angle to  text view
+        Integer degree = Math.round(event.values[0]);
+        tv.setText(" "+ Integer.toString(degree) + "°");// Write angle to  text view
         // Start from the turn nearest the new angle, so crossing north takes the short way.
-        if (currentDegree + degree1 > 180) currentDegree -= 360;
-        else if (currentDegree + degree1 < -180) currentDegree += 360;
+        if (currentDegree + degree > 180) currentDegree -= 360;
+        else if (currentDegree + degree < -180) currentDegree += 360;
         // create a rotation animation (reverse turn degree degrees)
         RotateAnimation ra = new RotateAnimation(
                 currentDegree,
-                -degree1,
+                -degree,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f);
@@ -118,7 +118,7 @@ public class CompassActivity extends BaseActivity implements SensorEventListener
         iv.startAnimation(ra);
         // This is saved so the next rotation starts where this one ended, e.g. -90 after heading
         // 90.
-        currentDegree = -degree1;
+        currentDegree = -degree;
     }
 
     /**
