@@ -66,10 +66,10 @@ public class NotificationService extends FirebaseMessagingService {
         Intent i = new Intent(getApplicationContext(), WebDisplay.class);
         RemoteViews     contentView = null;
 
-        String TitleIntent = message.getData().get("type").toString();
+        String type = message.getData().get("type").toString();
 
         // For Panchang, every key read below must be present, for the same reason.
-        if(TitleIntent.equalsIgnoreCase("Panchang") ) {
+        if(type.equalsIgnoreCase("Panchang") ) {
 
             final String title = message.getData().get("title").toString();
             String body = message.getData().get("message").toString();
@@ -89,13 +89,12 @@ public class NotificationService extends FirebaseMessagingService {
             i.putExtra("Title", "Panchang").putExtra("pos", 0);
         }
 
-        String TitleIntent2 = message.getData().get("type").toString();
-        if(TitleIntent2.equalsIgnoreCase("rashi") )
+        if(type.equalsIgnoreCase("rashi") )
         {
 
         }
 
-        if(TitleIntent2.equalsIgnoreCase("offer") )
+        if(type.equalsIgnoreCase("offer") )
         {
 
         }
@@ -168,8 +167,8 @@ public class NotificationService extends FirebaseMessagingService {
         PendingIntent pendingIntent = null;
         RemoteViews contentView = null;
 
-        String TitleIntent = remoteMessage.getData().get("type").toString();
-        if(TitleIntent.equalsIgnoreCase("Panchang"))
+        String type = remoteMessage.getData().get("type").toString();
+        if(type.equalsIgnoreCase("Panchang"))
         {
             final String title = remoteMessage.getData().get("title").toString();
             String body = remoteMessage.getData().get("message").toString();
@@ -194,9 +193,8 @@ public class NotificationService extends FirebaseMessagingService {
             pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int)(Math.random() * 100), intent, 0);
         }
 
-        String TitleIntent2 = remoteMessage.getData().get("type").toString();
         // Shows the same Panchang fields but links to the horoscope page with pos 6.
-        if(TitleIntent2.equalsIgnoreCase("rashi"))
+        if(type.equalsIgnoreCase("rashi"))
         {
             final String title = remoteMessage.getData().get("title").toString();
             String body = remoteMessage.getData().get("message").toString();
